@@ -9,7 +9,7 @@ import android.content.Context;
 
 public class PushService {
 
-	static Class<? extends Activity> defaultPushCallback;
+	public static Class<? extends Activity> defaultPushCallback;
 
 	public static void setDefaultPushCallback(Context context, Class<? extends Activity> cls) {
 		defaultPushCallback = cls;
