@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.zalnetec.photo.editor.effectsfree.cropImage.CropMainActivity;
 import com.zalnetec.photo.editor.effectsfree.effects.ImageEffects;
 import com.zalnetec.photo.editor.effectsfree.textadd.EditCustomcard;
+import com.zalnetec.photo.editor.effectsfree.transparent.FingerTransparentActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +54,7 @@ public class FinalImageActivity extends Activity implements View.OnClickListener
 		layoutText = (LinearLayout) findViewById(R.id.layoutText);
 		layoutEffect = (LinearLayout) findViewById(R.id.layoutEffetcs);
 		layoutCrop = (LinearLayout) findViewById(R.id.layoutCrop);
+		layoutTransparent = (LinearLayout) findViewById(R.id.layoutTransparent);
 		img_backtoscreen = (ImageView) findViewById(R.id.img_backtoscreen);
 		img_setting = (ImageView) findViewById(R.id.img_setting);
 
@@ -73,10 +75,13 @@ public class FinalImageActivity extends Activity implements View.OnClickListener
 				2);
 		ApplicationUtil.applyFont(getApplicationContext(), layoutCrop,
 				2);
+		ApplicationUtil.applyFont(getApplicationContext(), layoutTransparent,
+				2);
 
 		layoutText.setOnClickListener(this);
 		layoutEffect.setOnClickListener(this);
 		layoutCrop.setOnClickListener(this);
+		layoutTransparent.setOnClickListener(this);
 		img_backtoscreen.setOnClickListener(this);
 		txt_save_final.setOnClickListener(this);
 		img_setting.setOnClickListener(this);
@@ -105,6 +110,14 @@ public class FinalImageActivity extends Activity implements View.OnClickListener
 			break;
 		case R.id.layoutCrop:
 			activityInent = new Intent(this, CropMainActivity.class);
+			activityInent.putExtra("e1", source_id);
+			activityInent.setData(imageUri);
+			startActivity(activityInent);
+			overridePendingTransition(R.anim.left_to_right,
+					R.anim.left_to_right_out);
+			break;
+		case R.id.layoutTransparent:
+			activityInent = new Intent(this, FingerTransparentActivity.class);
 			activityInent.putExtra("e1", source_id);
 			activityInent.setData(imageUri);
 			startActivity(activityInent);

@@ -776,6 +776,8 @@ public class EditCustomcard extends Activity implements OnClickListener {
 			file1 = new File(path, folder_path + "/" + fileName + "(" + counter
 					+ ").jpg");
 		}
+		savepicdir = file;
+		imagename = file1.getName();
 
 		Intent intentActivity = new Intent(this, FinalImageActivity.class);
 		// The "e1" value read in onCreate is passed on unchanged.
