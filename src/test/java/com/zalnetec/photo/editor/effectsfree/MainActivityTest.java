@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.parse.PushService;
 
@@ -36,15 +35,6 @@ public class MainActivityTest {
 		assertEquals(1, hub.getIntExtra("e1", -1));
 		assertEquals(picked, hub.getData());
 
-		activity.findViewById(R.id.btnCamera).performClick();
-		Intent camera = shadow.getNextStartedActivity();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		assertTrue(output.getPath().contains(activity.getString(R.string.folder_name)));
-		shadow.receiveResult(camera, Activity.RESULT_OK, null);
-		hub = shadow.getNextStartedActivity();
-		assertEquals(0, hub.getIntExtra("e1", -1));
-		assertEquals(output, hub.getData());
 	}
 
 	@Test

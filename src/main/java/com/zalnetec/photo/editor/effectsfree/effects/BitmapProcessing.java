@@ -24,6 +24,7 @@ public class BitmapProcessing {
 
 	private static final double[][] SEPIA = { { .393, .769, .189 }, { .349, .686, .168 }, { .272, .534, .131 } };
 
+	/** The pixels of bmp, row by row. */
 	public static int[] pixels(Bitmap bmp) {
 		int w = bmp.getWidth(), h = bmp.getHeight();
 		int[] px = new int[w * h];
@@ -41,6 +42,7 @@ public class BitmapProcessing {
 		return bmp;
 	}
 
+	/** Replaces each colour channel of every pixel of bmp by op's result and returns bmp. */
 	public static Bitmap channels(Bitmap bmp, ChannelOp op) {
 		return map(bmp, (c, x, y) -> rgb(c, op.apply(c, ch(c, 0), 0), op.apply(c, ch(c, 1), 1), op.apply(c, ch(c, 2), 2)));
 	}

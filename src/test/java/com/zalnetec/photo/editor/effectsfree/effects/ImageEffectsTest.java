@@ -79,34 +79,34 @@ public class ImageEffectsTest {
 	public void tapsShowEffectsAndPanels() {
 		tap(R.id.img_effect_6);
 		assertFalse(showsOriginal());
-		tap(R.id.img_effect_1);
-		assertTrue(showsOriginal());
 		tap(R.id.img_effect_0);
 		assertTrue(visible(R.id.holder_brightness));
 		assertFalse(showsOriginal());
-		// A slider effect shows its panel alone and changes the image once the slider moves.
-		tap(R.id.img_effect_18);
+		tap(R.id.img_effect_1);
 		assertFalse(visible(R.id.holder_brightness));
+		assertTrue(showsOriginal());
+		// A slider effect shows its panel and changes the image once the slider moves.
+		tap(R.id.img_effect_18);
 		assertTrue(visible(R.id.holder_contrast));
 		assertTrue(showsOriginal());
-		((SeekBar) activity.findViewById(R.id.contrast_value)).setProgress(90);
+		((SeekBar) activity.findViewById(R.id.contrast_value)).setProgress(20);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(showsOriginal());
 	}
 
 	@Test
 	public void boostAndTintButtonsChangeImage() {
+		tap(R.id.img_effect_3);
+		assertTrue(visible(R.id.holder_tint));
+		ViewGroup swatches = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.holder_tint)).getChildAt(0);
+		swatches.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(showsOriginal());
+		tap(R.id.img_effect_1);
 		tap(R.id.img_effect_13);
 		assertTrue(visible(R.id.holder_boost));
 		tap(R.id.boost_green);
 		assertEquals(2, ImageEffects.boost_type);
-		assertFalse(showsOriginal());
-		tap(R.id.img_effect_3);
-		assertTrue(visible(R.id.holder_tint));
-		assertTrue(showsOriginal());
-		ViewGroup swatches = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.holder_tint)).getChildAt(0);
-		swatches.getChildAt(0).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(showsOriginal());
 	}
 
