@@ -490,6 +490,7 @@ public class EditCustomcard extends Activity implements OnClickListener {
 		});
 
 		int color = 0xFF394572;
+		firstcolor = true;
 		mTop.setColor(color);
 
 		clear_last.setOnClickListener(new OnClickListener() {

@@ -44,7 +44,6 @@ public class EditCustomcardTest {
 	private EditCustomcard a;
 
 	private void start(Uri photo) {
-		EditCustomcard.firstcolor = true; // static: as in a fresh process
 		a = Robolectric.buildActivity(EditCustomcard.class,
 				new Intent().putExtra("e1", 2).setData(photo)).setup().get();
 	}
