@@ -22,9 +22,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Final editing hub. It shows the current image and leads to the text, effects and crop editors,
- * or saves the image and opens the share screen. Every editor intent carries the same "e1" id and
- * image URI, so the next screen works on the same image.
+ * Final editing hub. It shows the current image and leads to the text, effects, crop and
+ * transparent editors, or saves the image and opens the share screen. Every editor intent carries
+ * the same "e1" id and image URI, so the next screen works on the same image.
  */
 public class FinalImageActivity extends Activity implements View.OnClickListener {
 	ImageView imgFinal, img_backtoscreen, img_final_save_right, img_setting;
