@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -105,9 +106,16 @@ public class ImageEffectsTest {
 		tap(R.id.img_effect_1);
 		tap(R.id.img_effect_13);
 		assertTrue(visible(R.id.holder_boost));
+		// A boost button picks the channel that the slider then scales (100 is neutral).
 		tap(R.id.boost_green);
 		assertEquals(2, ImageEffects.boost_type);
-		assertFalse(showsOriginal());
+		((SeekBar) activity.findViewById(R.id.boost_value)).setProgress(50);
+		shadowOf(Looper.getMainLooper()).idle();
+		Bitmap boosted = shown(R.id.imgEffects), original = activity.origional_image_bitmap;
+		int w = original.getWidth();
+		assertEquals(original.getPixel(w / 4, 2), boosted.getPixel(w / 4, 2));
+		assertEquals(Color.green(original.getPixel(3 * w / 4, 2)) / 2,
+				Color.green(boosted.getPixel(3 * w / 4, 2)), 1);
 	}
 
 	@Test
