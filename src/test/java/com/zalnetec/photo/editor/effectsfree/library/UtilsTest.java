@@ -3,9 +3,12 @@ package com.zalnetec.photo.editor.effectsfree.library;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.net.Uri;
 import android.provider.MediaStore;
+
+import com.zalnetec.photo.editor.effectsfree.textadd.Util;
 
 import java.util.Arrays;
 
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
@@ -30,5 +34,21 @@ public class UtilsTest {
 		cursor.setResults(new Object[][] { { "/sdcard/DCIM/b.jpg" } });
 		shadowOf(context.getContentResolver()).setCursor(content, cursor);
 		assertEquals("/sdcard/DCIM/b.jpg", Utils.getRealPathFromURI(context, content));
+	}
+
+	@Test
+	public void freeMemoryIsTheClassLess24AtLeastOne() {
+		Context context = RuntimeEnvironment.getApplication();
+		ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(manager).setMemoryClass(64);
+		assertEquals(40f, MemoryManagement.free(context), 0);
+		shadowOf(manager).setMemoryClass(16);
+		assertEquals(1f, MemoryManagement.free(context), 0);
+	}
+
+	@Test
+	public void showMessageToastsTheText() {
+		Util.showMessage(RuntimeEnvironment.getApplication(), "Saved");
+		assertEquals("Saved", ShadowToast.getTextOfLatestToast());
 	}
 }
