@@ -629,6 +629,8 @@ public class EditCustomcard extends Activity implements OnClickListener {
 				btnsave.setVisibility(View.GONE);
 				Util.firstfontsize = true;
 				rel_trans.setVisibility(View.GONE);
+				// a new sticker, even after a cancelled re-edit
+				doubleedit = false;
 				shadowvalue = 0;
 				addcameratext
 						.setShadowLayer(shadowvalue, -shadowvalue, shadowvalue,

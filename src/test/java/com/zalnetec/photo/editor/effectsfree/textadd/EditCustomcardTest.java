@@ -1,5 +1,6 @@
 package com.zalnetec.photo.editor.effectsfree.textadd;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -27,6 +28,8 @@ import com.zalnetec.photo.editor.effectsfree.TestImages;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,11 +61,25 @@ public class EditCustomcardTest {
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
 	}
 
-	/** {inked pixels, leftmost inked x} of the sticker layer. */
-	private int[] ink() {
+	/** The sticker layer as drawn. */
+	private Bitmap layer() {
 		View v = a.findViewById(R.id.picture_back);
 		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
 		v.draw(new Canvas(b));
+		return b;
+	}
+
+	/** The layer's pixels, row by row. */
+	private int[] pixels() {
+		Bitmap b = layer();
+		int[] p = new int[b.getWidth() * b.getHeight()];
+		b.getPixels(p, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+		return p;
+	}
+
+	/** {inked pixels, leftmost inked x} of the sticker layer. */
+	private int[] ink() {
+		Bitmap b = layer();
 		int n = 0, left = -1;
 		for (int x = 0; x < b.getWidth(); x++)
 			for (int y = 0; y < b.getHeight(); y++)
@@ -131,6 +148,45 @@ public class EditCustomcardTest {
 		click(R.id.img_clearall);
 		assertEquals(0, ink()[0]);
 		assertEquals(View.GONE, a.findViewById(R.id.img_clear).getVisibility());
+	}
+
+	@Test
+	public void aDoubleTappedStickerIsEditedInPlace() throws Exception {
+		start(TestImages.quadrantsPng(40, 40));
+		click(R.id.fab_image_button);
+		a.addcameratext.setText("One");
+		a.addcameratext.setTextColor(Color.RED);
+		click(R.id.done);
+		// move the first sticker up, out of the second one's way
+		View layer = a.findViewById(R.id.picture_back);
+		int w = layer.getWidth(), cy = layer.getHeight() / 2, split = (cy - 50) * w;
+		touch(layer, MotionEvent.ACTION_DOWN, w / 2f, cy);
+		touch(layer, MotionEvent.ACTION_MOVE, w / 2f, cy - 80);
+		touch(layer, MotionEvent.ACTION_UP, w / 2f, cy - 80);
+		addSticker("Two");
+		int[] before = pixels();
+
+		for (int i = 0; i < 2; i++) {
+			touch(layer, MotionEvent.ACTION_DOWN, w / 2f, cy - 80);
+			touch(layer, MotionEvent.ACTION_UP, w / 2f, cy - 80);
+			shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+		}
+		assertEquals(View.VISIBLE, a.findViewById(R.id.rel_edit).getVisibility());
+		assertEquals(View.GONE, layer.getVisibility());
+		assertEquals("One", a.addcameratext.getText().toString());
+		assertEquals(Color.RED, a.addcameratext.getCurrentTextColor());
+		a.addcameratext.setText("Changed");
+		click(R.id.done);
+		int[] after = pixels();
+		assertFalse(Arrays.equals(before, 0, split, after, 0, split));
+		assertTrue(Arrays.stream(after, 0, split).anyMatch(c -> Color.alpha(c) != 0));
+		assertTrue(Arrays.equals(before, split, before.length, after, split, after.length));
+
+		// the next text is a third sticker: clearing the last one leaves the two
+		addSticker("Three");
+		assertFalse(Arrays.equals(after, pixels()));
+		click(R.id.img_clear);
+		assertArrayEquals(after, pixels());
 	}
 
 	@Test
