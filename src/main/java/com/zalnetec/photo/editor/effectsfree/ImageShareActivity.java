@@ -104,10 +104,10 @@ public class ImageShareActivity extends Activity implements View.OnClickListener
 	public static final int sucess_share = 0; 
 
 	@Override
-	public void onActivityReenter(int resultCode, Intent data) {
-		super.onActivityReenter(resultCode, data);
-		// A code of 0 shows the success message. Any other value shows the failure message.
-		switch (resultCode) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// A request code of 0 shows the success message. Any other value shows the failure message.
+		switch (requestCode) {
 		case sucess_share:
 			Util.showMessage(getApplicationContext(), "Share Sucess");
 			break;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,10 +79,12 @@ public class HubTest {
 		ImageShareActivity shareScreen = Robolectric.buildActivity(ImageShareActivity.class, share)
 				.setup().get();
 		shareScreen.findViewById(R.id.txt_save_final).performClick();
-		Intent send = shadowOf(shareScreen).getNextStartedActivity()
-				.getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent chooser = shadowOf(shareScreen).getNextStartedActivity();
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/*", send.getType());
 		assertEquals(share.getData(), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		shadowOf(shareScreen).receiveResult(chooser, Activity.RESULT_OK, null);
+		assertEquals("Share Sucess", ShadowToast.getTextOfLatestToast());
 	}
 }
