@@ -116,7 +116,8 @@ public class PhotoSortrView extends View {
 		EditCustomcard.indexdoubleedit = key;
 		EditCustomcard.addcameratext.setText(pref.getString("font_letter" + key, ""));
 		EditCustomcard.addcameratext.setTextColor(pref.getInt("font_color" + key, 0));
-		EditCustomcard.addcameratext.setTextSize(pref.getInt("fontsize" + key, 35));
+		EditCustomcard.fontsize = pref.getInt("fontsize" + key, 35);
+		EditCustomcard.addcameratext.setTextSize(EditCustomcard.fontsize);
 		EditCustomcard.fontPath = pref.getString("font_typeface" + key, "notselect");
 		EditCustomcard.tf = EditCustomcard.fontPath.equals("notselect") ? null
 				: Typeface.createFromAsset(getContext().getAssets(), EditCustomcard.fontPath);

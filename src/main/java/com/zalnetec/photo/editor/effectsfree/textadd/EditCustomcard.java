@@ -946,7 +946,7 @@ public class EditCustomcard extends Activity implements OnClickListener {
 			"#22B14C", "#808000", "#00A2E8", "#A349A4", "#FE6DBC", "#008080",
 			"#FFB90F", "#000080", "#FF5400", "#A4D11B", "#FF8E38" };
 
-	int fontsize = 35;
+	public static int fontsize = 35;
 	int temp;
 
 	String[] fontstyle = { "Sans", " Pacifico", "Ostrich", "Chunkfive",

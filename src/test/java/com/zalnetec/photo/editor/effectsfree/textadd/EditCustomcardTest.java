@@ -91,6 +91,14 @@ public class EditCustomcardTest {
 		return new int[] { n, left };
 	}
 
+	private void doubleTap(View v, float x, float y) {
+		for (int i = 0; i < 2; i++) {
+			touch(v, MotionEvent.ACTION_DOWN, x, y);
+			touch(v, MotionEvent.ACTION_UP, x, y);
+			shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+		}
+	}
+
 	private void addSticker(String text) {
 		click(R.id.fab_image_button);
 		a.addcameratext.setText(text);
@@ -114,7 +122,7 @@ public class EditCustomcardTest {
 		a.fontstyl.performItemClick(null, 2, 2);
 		assertEquals(EditCustomcard.tf, input.getTypeface());
 		click(R.id.font_plus);
-		assertEquals(40, a.fontsize);
+		assertEquals(40, EditCustomcard.fontsize);
 		((SeekBar) a.findViewById(R.id.seekBar1)).setProgress(4);
 		assertEquals(4f, input.getShadowRadius(), 0);
 		click(R.id.img_center);
@@ -156,6 +164,7 @@ public class EditCustomcardTest {
 		click(R.id.fab_image_button);
 		a.addcameratext.setText("One");
 		a.addcameratext.setTextColor(Color.RED);
+		click(R.id.font_plus);
 		click(R.id.done);
 		// move the first sticker up, out of the second one's way
 		View layer = a.findViewById(R.id.picture_back);
@@ -166,11 +175,7 @@ public class EditCustomcardTest {
 		addSticker("Two");
 		int[] before = pixels();
 
-		for (int i = 0; i < 2; i++) {
-			touch(layer, MotionEvent.ACTION_DOWN, w / 2f, cy - 80);
-			touch(layer, MotionEvent.ACTION_UP, w / 2f, cy - 80);
-			shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-		}
+		doubleTap(layer, w / 2f, cy - 80);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.rel_edit).getVisibility());
 		assertEquals(View.GONE, layer.getVisibility());
 		assertEquals("One", a.addcameratext.getText().toString());
@@ -181,6 +186,12 @@ public class EditCustomcardTest {
 		assertFalse(Arrays.equals(before, 0, split, after, 0, split));
 		assertTrue(Arrays.stream(after, 0, split).anyMatch(c -> Color.alpha(c) != 0));
 		assertTrue(Arrays.equals(before, split, before.length, after, split, after.length));
+
+		// a second re-edit opens at the size that A+ gave, and keeps it
+		doubleTap(layer, w / 2f, cy - 80);
+		assertEquals(40f, a.addcameratext.getTextSize(), 0);
+		click(R.id.done);
+		assertArrayEquals(after, pixels());
 
 		// the next text is a third sticker: clearing the last one leaves the two
 		addSticker("Three");
