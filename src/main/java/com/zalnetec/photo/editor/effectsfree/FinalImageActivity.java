@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalnetec.photo.editor.effectsfree.cropImage.CropMainActivity;
 import com.zalnetec.photo.editor.effectsfree.effects.ImageEffects;
@@ -20,6 +21,7 @@ import com.zalnetec.photo.editor.effectsfree.transparent.FingerTransparentActivi
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Final editing hub. It shows the current image and leads to the text, effects, crop and
@@ -170,13 +172,13 @@ public class FinalImageActivity extends Activity implements View.OnClickListener
 		}
 		int counter = 0;
 		// find a file name that is not taken yet
-		File myFile = new File(path, folder_path + "/" + fileName);
-		// Probes until a free name is found. For example, if "name" exists it tries "name(1).jpg",
-		// then "name(2).jpg", and so on.
+		File myFile = new File(path, folder_path + "/" + fileName + ".png");
+		// Probes until a free name is found. For example, if "name.png" exists it tries
+		// "name(1).png", then "name(2).png", and so on.
 		while (myFile.exists()) {
 			counter++;
 			myFile = new File(path, folder_path + "/" + fileName + "(" + counter
-					+ ").jpg");
+					+ ").png");
 		}
 		// The cache must be enabled before getDrawingCache is called. The finally block turns it
 		// off again on every path.
@@ -195,9 +197,12 @@ public class FinalImageActivity extends Activity implements View.OnClickListener
 				myFile.createNewFile();
 			ostream = new FileOutputStream(myFile);
 			// PNG is lossless, so the quality argument 10 has no effect.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
-
-			ostream.close();
+			try {
+				if (!bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream))
+					throw new IOException("image not written");
+			} finally {
+				ostream.close();
+			}
 			layout_image_selected.invalidate();
 			// delete the temporary working folder
 
@@ -219,6 +224,8 @@ public class FinalImageActivity extends Activity implements View.OnClickListener
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			Toast.makeText(getApplicationContext(), "No File Found",
+					Toast.LENGTH_SHORT).show();
 		} finally {
 			layout_image_selected.setDrawingCacheEnabled(false);
 		}

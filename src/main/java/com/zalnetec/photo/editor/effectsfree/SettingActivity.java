@@ -137,7 +137,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			send.setType("text/plain");
 
 			send.putExtra(Intent.EXTRA_TEXT, APP_URL);
-			send.putExtra(Intent.EXTRA_STREAM, R.drawable.ic_launcher);
+			send.putExtra(Intent.EXTRA_STREAM, Uri.parse("android.resource://"
+					+ getPackageName() + "/" + R.drawable.ic_launcher));
 			send.putExtra(android.content.Intent.EXTRA_SUBJECT, "Nice "
 					+ getString(R.string.app_name) + " Apps for android phones! ");
 

@@ -73,6 +73,12 @@ public class CropMainActivity extends Activity implements View.OnClickListener {
 
 		BitmapFactory.Options bmOptions = new BitmapFactory.Options();
 		Bitmap bitmap = BitmapFactory.decodeFile(f.getAbsolutePath(), bmOptions);
+		if (bitmap == null) {
+			// no image can be read from the Uri: nothing to crop
+			Toast.makeText(getApplicationContext(), "No File Found", Toast.LENGTH_SHORT).show();
+			finish();
+			return;
+		}
 		bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(),true);
 		mCropView.setImageBitmap(bitmap);
 		
@@ -240,8 +246,8 @@ public class CropMainActivity extends Activity implements View.OnClickListener {
 
 		int counter = 0;
 		
-		// f.getName() keeps its extension, so "a.jpg" is saved as "a.jpg.jpg", then
-		// "a.jpg(1).jpg", and so on.
+		// f.getName() keeps its extension, so "a.jpg" is saved as "a.jpg.png", then
+		// "a.jpg(1).png", and so on.
 		String fileName = f.getName();
 		    File path = Environment
 		    		.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);	
@@ -254,11 +260,11 @@ public class CropMainActivity extends Activity implements View.OnClickListener {
 				file.mkdirs();
 			} catch (Exception e) {
 			}
-			File file1 = new File(path, folder_path + "/" + fileName + ".jpg");
-			// pick the first free name: name.jpg, name(1).jpg, name(2).jpg, ...
+			File file1 = new File(path, folder_path + "/" + fileName + ".png");
+			// pick the first free name: name.png, name(1).png, name(2).png, ...
 			while (file1.exists()) {
 				counter++;
-				file1 = new File(path, folder_path + "/" + fileName+"("+counter+").jpg");
+				file1 = new File(path, folder_path + "/" + fileName+"("+counter+").png");
 			}
 			
 			try {
@@ -268,20 +274,23 @@ public class CropMainActivity extends Activity implements View.OnClickListener {
 			}
 
 			FileOutputStream ostream = new FileOutputStream(file1);
-			// The bytes are PNG despite the .jpg name. PNG is lossless, so the quality value 10
-			// has no effect.
-			finalBitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
-			
-			ostream.close();
+			// PNG is lossless, so the quality value 10 has no effect.
+			try {
+				if (!finalBitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream))
+					throw new IOException("image not written");
+			} finally {
+				ostream.close();
+			}
 			
 
 			} catch (Exception e) {
 			e.printStackTrace();
+			// a file that was not fully written is no saved image
+			file1.delete();
 		}
 		
 		
-		// The file's existence is the only success test. A file created but not fully written
-		// still leads to ResultActivity.
+		// The file's existence is the success test: a write that failed has removed it.
 		if(file1.exists())
 		{
 			Intent intentActivity = new Intent(CropMainActivity.this, ResultActivity.class);

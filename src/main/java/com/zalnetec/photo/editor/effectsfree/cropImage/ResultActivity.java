@@ -110,13 +110,13 @@ public class ResultActivity extends Activity implements View.OnClickListener {
 		} catch (Exception e) {
 
 		}
-		// pick the first free name: name.jpg, name(1).jpg, name(2).jpg, ...
-		file = new File(path, folder_path + "/" + fileName + ".jpg");
-		// For example, if name.jpg and name(1).jpg already exist, the loop settles on name(2).jpg.
+		// pick the first free name: name.png, name(1).png, name(2).png, ...
+		file = new File(path, folder_path + "/" + fileName + ".png");
+		// For example, if name.png and name(1).png already exist, the loop settles on name(2).png.
 		while (file.exists()) {
 			i++;
 			file = new File(path, folder_path + "/" + fileName + "(" + i
-					+ ").jpg");
+					+ ").png");
 		}
 
 		// The cache must be enabled before getDrawingCache() returns a bitmap. The finally block
@@ -129,11 +129,17 @@ public class ResultActivity extends Activity implements View.OnClickListener {
 			}
 
 			FileOutputStream ostream = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
-			ostream.close();
+			try {
+				if (!bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream))
+					throw new IOException("image not written");
+			} finally {
+				ostream.close();
+			}
 			imgcropResult.invalidate();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// a file that was not fully written is no saved image
+			file.delete();
 		} finally {
 			imgcropResult.setDrawingCacheEnabled(false);
 		}

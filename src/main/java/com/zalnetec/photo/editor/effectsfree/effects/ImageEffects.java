@@ -30,9 +30,9 @@ import com.zalnetec.photo.editor.effectsfree.api.BitmapFilter;
 import com.zalnetec.photo.editor.effectsfree.library.Utils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * This screen shows one image, builds a thumbnail for each effect from it, and applies the chosen
@@ -610,14 +610,14 @@ public class ImageEffects extends Activity {
 			file.mkdirs();
 		} catch (Exception e) {
 		}
-		// The saved name is the source file's full name plus ".jpg". For example, "photo.jpg"
-		// gives "photo.jpg.jpg". The loop then tries "photo.jpg(1).jpg", "photo.jpg(2).jpg" and so
+		// The saved name is the source file's full name plus ".png". For example, "photo.jpg"
+		// gives "photo.jpg.png". The loop then tries "photo.jpg(1).png", "photo.jpg(2).png" and so
 		// on until a name is free, so an existing file is never overwritten.
-		File file1 = new File(path, folder_path+"/" + fileName + ".jpg");
+		File file1 = new File(path, folder_path+"/" + fileName + ".png");
 		while (file1.exists()) {
 			counter++;
 			file1 = new File(path, folder_path+"/" + fileName + "(" + counter
-					+ ").jpg");
+					+ ").png");
 		}
 
 		// The drawing cache holds what the view currently renders, at the view's on-screen size
@@ -635,17 +635,23 @@ public class ImageEffects extends Activity {
 			FileOutputStream ostream = new FileOutputStream(file1);
 			// For PNG, Bitmap.compress ignores the quality argument, so the 10 has no effect on
 			// the output.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
-			ostream.close();
+			try {
+				if (!bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream))
+					throw new IOException("image not written");
+			} finally {
+				ostream.close();
+			}
 			img_origional.invalidate();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// a file that was not fully written is no saved image
+			file1.delete();
 		} finally {
 			// The cache is switched off even when writing fails, which frees the cached bitmap.
 			img_origional.setDrawingCacheEnabled(false);
 		}
 		// The next screen is opened only when the file really exists after the write attempt. A
-		// failure that left no file shows the toast instead.
+		// failure, which removes the file, shows the toast instead.
 		if (file1.exists()) {
 			File tempFile = new File(file1.getAbsoluteFile().toString());
 
@@ -1690,7 +1696,9 @@ public class ImageEffects extends Activity {
 		// allocated, so the sample size can be picked before the real decode.
 		o.inJustDecodeBounds = true;
 		try {
-			BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o);
+			InputStream stream = getContentResolver().openInputStream(selectedImage);
+			BitmapFactory.decodeStream(stream, null, o);
+			stream.close();
 			final int REQUIRED_SIZE = 200;
 
 			int width_tmp = o.outWidth, height_tmp = o.outHeight;
@@ -1714,11 +1722,13 @@ public class ImageEffects extends Activity {
 			o2.inSampleSize = scale;
 			// A new stream is opened because the bounds pass has already read from the first one.
 			// This decode can still return null if the content is not a decodable image.
-			bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o2);
-		} catch (FileNotFoundException e) {
+			stream = getContentResolver().openInputStream(selectedImage);
+			bitmap = BitmapFactory.decodeStream(stream, null, o2);
+			stream.close();
+		} catch (IOException e) {
 			e.printStackTrace();
-			// If the URI cannot be opened, the result falls back to whatever copy_created_bitmap
-			// holds. During onCreate no copy has been made yet, so that is null.
+			// If the URI cannot be opened or read, the result falls back to whatever
+			// copy_created_bitmap holds. During onCreate no copy has been made yet, so that is null.
 			bitmap = copy_created_bitmap;
 		}
 		return bitmap;

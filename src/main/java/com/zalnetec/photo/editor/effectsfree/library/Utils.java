@@ -9,7 +9,7 @@ public class Utils {
 
 	/**
 	 * The file path behind a URI: a file: URI gives its path, a content: URI the MediaStore DATA
-	 * column, anything else the URI's path.
+	 * column where the provider has one, anything else the URI's path.
 	 */
 	public static String getRealPathFromURI(Context context, Uri uri) {
 		if ("content".equals(uri.getScheme())) {
@@ -17,8 +17,9 @@ public class Utils {
 					new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 			if (cursor != null) {
 				try {
-					if (cursor.moveToFirst())
-						return cursor.getString(0);
+					int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					if (column >= 0 && cursor.moveToFirst() && cursor.getString(column) != null)
+						return cursor.getString(column);
 				} finally {
 					cursor.close();
 				}

@@ -772,12 +772,12 @@ public class EditCustomcard extends Activity implements OnClickListener {
 
 		}
 
-		// pick the first name that is not taken yet: name.jpg, name(1).jpg, ...
-		File file1 = new File(path, folder_path + "/" + fileName + ".jpg");
+		// pick the first name that is not taken yet: name.png, name(1).png, ...
+		File file1 = new File(path, folder_path + "/" + fileName + ".png");
 		while (file1.exists()) {
 			counter++;
 			file1 = new File(path, folder_path + "/" + fileName + "(" + counter
-					+ ").jpg");
+					+ ").png");
 		}
 		savepicdir = file;
 		imagename = file1.getName();
@@ -795,10 +795,16 @@ public class EditCustomcard extends Activity implements OnClickListener {
 
 			ostream = new FileOutputStream(file1);
 			// PNG is lossless, so the quality value has no effect.
-			bitmapImage.compress(Bitmap.CompressFormat.PNG, 10, ostream);
-			ostream.close();
+			try {
+				if (!bitmapImage.compress(Bitmap.CompressFormat.PNG, 10, ostream))
+					throw new IOException("image not written");
+			} finally {
+				ostream.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// a file that was not fully written is no saved image
+			file1.delete();
 		}
 
 		// Only when the file exists does it move on to FinalImageActivity. finish() keeps back
@@ -850,9 +856,8 @@ public class EditCustomcard extends Activity implements OnClickListener {
 		float baseline = -textPaint.ascent();
 		int mTextHeight = (int) (baseline + textPaint.descent() + 0.5f);
 
-		// Center mode wraps at the screen width with centered lines only when the text is wider
-		// than that. Otherwise the layout is exactly as wide as the text, so its alignment makes
-		// no visible difference on a single line.
+		// Center mode wraps at the screen width when the text is wider than that. Otherwise the
+		// layout is as wide as the text. Either way its lines are centered.
 		if (text_position.equals(default_text_mode)) {
 
 			if (mTextWidth > textWidth) {
@@ -861,7 +866,7 @@ public class EditCustomcard extends Activity implements OnClickListener {
 						Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
 			} else {
 				mTextLayout = new StaticLayout(text, textPaint, mTextWidth,
-						Alignment.ALIGN_OPPOSITE, 1.0f, 0.0f, false);
+						Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
 			}
 
 		} else if (text_position.equals("Right")) {
@@ -988,21 +993,22 @@ public class EditCustomcard extends Activity implements OnClickListener {
 			pdia.setIndeterminate(false);
 			pdia.setCancelable(false);
 			pdia.show();
+
+			// Both layers are captured from their drawing caches here, on the UI thread that owns
+			// the views.
+			_root.setDrawingCacheEnabled(true);
+			bitmap1 = _root.getDrawingCache();
+
+			pic_lay.setDrawingCacheEnabled(true);
+			bitmap = pic_lay.getDrawingCache();
 		}
 
 		@Override
 		@SuppressLint("NewApi")
 		protected Void doInBackground(byte[]... data) {
 
-			// Both layers are captured from their drawing caches. The combined image is only built
-			// when the background capture is non-null.
-			_root.setDrawingCacheEnabled(true);
-			bitmap1 = _root.getDrawingCache();
-
-			pic_lay.setDrawingCacheEnabled(true);
-			bitmap = pic_lay.getDrawingCache();
-
-			if (bitmap1 != null) {
+			// The combined image is only built when both captures are non-null.
+			if (bitmap1 != null && bitmap != null) {
 				combbitrel_cam = overlay(bitmap1, bitmap);
 			}
 
@@ -1012,7 +1018,7 @@ public class EditCustomcard extends Activity implements OnClickListener {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			if (bitmap != null) {
+			if (bitmap1 != null && bitmap != null) {
 				saveCaptureImage(combbitrel_cam);
 			} else {
 				saveCaptureImage(bitmap1);

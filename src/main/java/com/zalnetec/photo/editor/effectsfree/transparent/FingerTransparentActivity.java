@@ -63,15 +63,15 @@ public class FingerTransparentActivity extends Activity {
 			folder.mkdirs();
 		} catch (Exception e) {
 		}
-		// The first free name is used. For a source named a.jpg this tries a.jpg.jpg, then
-		// a.jpg(1).jpg, a.jpg(2).jpg and so on.
-		File file = new File(path, folder_path + "/" + fileName + ".jpg");
+		// The first free name is used. For a source named a.jpg this tries a.jpg.png, then
+		// a.jpg(1).png, a.jpg(2).png and so on.
+		File file = new File(path, folder_path + "/" + fileName + ".png");
 
 		// If file already exists change the name
 		while (file.exists()) {
 			counter++;
 			file = new File(path, folder_path + "/" + fileName + "(" + counter
-					+ ").jpg");
+					+ ").png");
 		}
 
 		// getDrawingCache() returns a bitmap only while the cache is enabled. The finally block
@@ -83,11 +83,17 @@ public class FingerTransparentActivity extends Activity {
 			if (!file.exists())
 				file.createNewFile();
 			FileOutputStream ostream = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
-			ostream.close();
+			try {
+				if (!bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream))
+					throw new IOException("image not written");
+			} finally {
+				ostream.close();
+			}
 			layoutTransparent.invalidate();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// a file that was not fully written is no saved image
+			file.delete();
 		} finally {
 			layoutTransparent.setDrawingCacheEnabled(false);
 		}

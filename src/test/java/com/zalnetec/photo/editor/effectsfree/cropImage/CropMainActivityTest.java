@@ -1,12 +1,15 @@
 package com.zalnetec.photo.editor.effectsfree.cropImage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -15,12 +18,17 @@ import com.zalnetec.photo.editor.effectsfree.R;
 import com.zalnetec.photo.editor.effectsfree.TestImages;
 import com.zalnetec.photo.editor.effectsfree.library.Constants;
 
+import java.nio.file.Files;
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,6 +80,34 @@ public class CropMainActivityTest {
 		assertEquals(Constants.REQUEST_GALLERY, hub.getIntExtra("e1", -1));
 		assertTrue(TestImages.read(hub.getData()).getWidth() > 0);
 		assertEquals(2, TestImages.picturesIn(folder).length);
+	}
+
+	@Test
+	public void anUnreadableImageOrAFailedAcceptShowsNoFileFound() throws Exception {
+		// a file that is no image, and a provider's image that has no file path
+		Uri text = Uri.fromFile(Files.write(Files.createTempFile("notes", ".txt"), "no image".getBytes()).toFile());
+		Uri content = Uri.parse("content://com.example.photos/images/7");
+		RoboCursor cursor = new RoboCursor();
+		cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+		cursor.setResults(new Object[][] { { null } });
+		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(content, cursor);
+		for (Uri uri : new Uri[] { text, content }) {
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropMainActivity.class)
+					.putExtra("e1", Constants.REQUEST_GALLERY).setData(uri);
+			assertTrue(Robolectric.buildActivity(CropMainActivity.class, intent).setup().get().isFinishing());
+			assertEquals("No File Found", ShadowToast.getTextOfLatestToast());
+		}
+
+		// accept on a result view larger than the screen, which has no drawing cache
+		Intent intent = new Intent().putExtra("crop_img_id", 1).putExtra("crop_imgname", "photo.png")
+				.setData(TestImages.quadrantsPng(40, 40));
+		ResultActivity result = Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
+		result.findViewById(R.id.result_image).layout(0, 0, 1000, 1000);
+		ShadowToast.reset();
+		result.findViewById(R.id.img_final_sage_right).performClick();
+		assertEquals(0, TestImages.picturesIn(result.getString(R.string.folder_name)).length);
+		assertNull(shadowOf(result).getNextStartedActivity());
+		assertEquals("No File Found", ShadowToast.getTextOfLatestToast());
 	}
 
 	private static void drag(View view, float x0, float y0, float x1, float y1) {

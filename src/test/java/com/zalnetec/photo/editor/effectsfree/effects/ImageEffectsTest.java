@@ -2,6 +2,7 @@ package com.zalnetec.photo.editor.effectsfree.effects;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 /** ImageEffects started as the hub starts it: thumbnails, effect taps, sliders, buttons, save. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,5 +132,15 @@ public class ImageEffectsTest {
 		// What the view draws is saved, at the view's size.
 		assertEquals(activity.findViewById(R.id.imgEffects).getWidth(), saved.getWidth());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void aFailedSaveLeavesNoFileAndStays() {
+		// a view larger than the screen has no drawing cache
+		activity.findViewById(R.id.imgEffects).layout(0, 0, 1000, 1000);
+		tap(R.id.img_final_sage_right);
+		assertEquals(0, TestImages.picturesIn(activity.getString(R.string.folder_name)).length);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertEquals("No File Found", ShadowToast.getTextOfLatestToast());
 	}
 }

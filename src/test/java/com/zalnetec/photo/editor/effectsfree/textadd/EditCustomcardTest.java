@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -230,6 +231,19 @@ public class EditCustomcardTest {
 		Intent send = shadowOf(display).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(Uri.fromFile(saved[0]), send.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	@Test
+	public void aFailedSaveLeavesNoFileAndStays() throws Exception {
+		start(TestImages.quadrantsPng(40, 40));
+		addSticker("Hi");
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		// a photo view larger than the screen has no drawing cache
+		a.findViewById(R.id.rel_main).layout(0, 0, 1000, 1000);
+		click(R.id.img_final_sage_right);
+		assertEquals(0, TestImages.picturesIn(a.getString(R.string.folder_name)).length);
+		assertNull(shadowOf(a).getNextStartedActivity());
+		assertEquals("No File Found", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

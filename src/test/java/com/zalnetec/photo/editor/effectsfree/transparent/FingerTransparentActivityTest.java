@@ -1,6 +1,7 @@
 package com.zalnetec.photo.editor.effectsfree.transparent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,7 +37,7 @@ public class FingerTransparentActivityTest {
 
 		File[] saved = TestImages.picturesIn(activity.getString(R.string.folder_name));
 		assertEquals(1, saved.length);
-		assertEquals("photo.png.jpg", saved[0].getName());
+		assertEquals("photo.png.png", saved[0].getName());
 		Bitmap out = BitmapFactory.decodeFile(saved[0].getPath());
 		assertEquals(Color.RED, out.getPixel(out.getWidth() / 4, out.getHeight() / 4));
 		assertEquals(Color.WHITE, out.getPixel(3 * out.getWidth() / 4, 3 * out.getHeight() / 4));
@@ -45,5 +47,19 @@ public class FingerTransparentActivityTest {
 		assertEquals(1, hub.getIntExtra("e1", -1));
 		assertEquals(Uri.fromFile(saved[0]), hub.getData());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void aFailedSaveLeavesNoFileAndStays() throws Exception {
+		Intent intent = new Intent().putExtra("e1", 1).setData(TestImages.quadrantsPng(40, 40));
+		FingerTransparentActivity activity = Robolectric
+				.buildActivity(FingerTransparentActivity.class, intent).setup().get();
+		// a view larger than the screen has no drawing cache
+		activity.findViewById(R.id.layoutFinger).layout(0, 0, 1000, 1000);
+		activity.findViewById(R.id.btnSave).performClick();
+
+		assertEquals(0, TestImages.picturesIn(activity.getString(R.string.folder_name)).length);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertEquals("No File Found", ShadowToast.getTextOfLatestToast());
 	}
 }
