@@ -46,11 +46,11 @@ public class ApplicationUtil {
 	}
 
 	public static int getPreferace(Context context, String key, int defValue) {
-		return context.getSharedPreferences(PREF_NAME, 0).getInt(key, defValue);
+		return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getInt(key, defValue);
 	}
 
 	public static void setPreferace(Context context, String key, int value) {
-		SharedPreferences.Editor editor = context.getSharedPreferences(PREF_NAME, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
 		editor.putInt(key, value);
 		editor.commit();
 	}

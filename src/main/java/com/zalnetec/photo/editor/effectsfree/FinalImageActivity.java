@@ -154,7 +154,7 @@ public class FinalImageActivity extends Activity implements View.OnClickListener
 	private void saveFinalImage(ImageView layout_image_selected) {
 
 		SharedPreferences shared = getSharedPreferences(
-				"filename_pref", 0);
+				"filename_pref", MODE_PRIVATE);
 		String fileName = shared.getString("name",
 				"abc");
 		if (fileName.equalsIgnoreCase("abc")) {

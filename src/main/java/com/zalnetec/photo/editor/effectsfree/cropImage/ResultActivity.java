@@ -164,8 +164,7 @@ public class ResultActivity extends Activity implements View.OnClickListener {
 			overridePendingTransition(R.anim.left_to_right,
 					R.anim.left_to_right_out);
 		} else {
-			// 0 is the value of Toast.LENGTH_SHORT.
-			Toast.makeText(getApplicationContext(), "No File Found", 0).show();
+			Toast.makeText(getApplicationContext(), "No File Found", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

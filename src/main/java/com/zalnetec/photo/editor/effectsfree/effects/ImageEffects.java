@@ -27,6 +27,7 @@ import com.zalnetec.photo.editor.effectsfree.FinalImageActivity;
 import com.zalnetec.photo.editor.effectsfree.R;
 import com.zalnetec.photo.editor.effectsfree.SettingActivity;
 import com.zalnetec.photo.editor.effectsfree.api.BitmapFilter;
+import com.zalnetec.photo.editor.effectsfree.library.Constants;
 import com.zalnetec.photo.editor.effectsfree.library.Utils;
 
 import java.io.File;
@@ -738,7 +739,7 @@ public class ImageEffects extends Activity {
 		applyHueEffects(230, setOrigionalImageUser);
 		setEffectToSeeUser(temp_effect_bitmap, 2);
 
-		applyTintEffects(0xffff0000, setOrigionalImageUser);
+		applyTintEffects(Color.RED, setOrigionalImageUser);
 		setEffectToSeeUser(temp_effect_bitmap, 3);
 
 		applyGaamaEffects(35, 35, 20, setOrigionalImageUser);
@@ -1658,9 +1659,9 @@ public class ImageEffects extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		try {
-			// Request code 1 is the only one handled. Any other result, a cancel, or missing data
-			// shows the "not picked" toast.
-			if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+			// A gallery pick is the only request handled. Any other result, a cancel, or missing
+			// data shows the "not picked" toast.
+			if (requestCode == Constants.REQUEST_GALLERY && resultCode == RESULT_OK && data != null) {
 				final Uri selectedImage = data.getData();
 				Bitmap map = decodeUri(selectedImage);
 				setBitmapToImage(map);

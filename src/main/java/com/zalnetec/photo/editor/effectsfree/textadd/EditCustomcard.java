@@ -197,9 +197,7 @@ public class EditCustomcard extends Activity implements OnClickListener {
 
 		iv_center = (ImageView) findViewById(R.id.img_center);
 
-		pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0
-																			// for
-																			// private
+		pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		editor = pref.edit();
 		// Clears every stored text style each time the activity is created.
 		editor.clear();
@@ -927,7 +925,7 @@ public class EditCustomcard extends Activity implements OnClickListener {
 			editor.putInt("txtsize" + textprefnum, txtsize);
 			editor.commit();
 			System.out.println("Font size=" + fontsize);
-			Toast.makeText(getApplicationContext(), "hi" + fontsize, 0);
+			Toast.makeText(getApplicationContext(), "hi" + fontsize, Toast.LENGTH_SHORT);
 			txtsize = pref.getInt("txtsize" + textprefnum, txtsize);
 			System.out.println("Text size=" + txtsize);
 			// Sizes go back to the defaults after storing; index 3 of fontsizeet is "35", so
