@@ -3,7 +3,6 @@ package com.zalnetec.photo.editor.effectsfree;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -92,7 +91,6 @@ public class FinalImageActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		Intent activityInent = null;
-		Resources mResource = getResources();
 		switch (v.getId()) {
 		case R.id.layoutText:
 			activityInent = new Intent(this, EditCustomcard.class);

@@ -300,13 +300,12 @@ public class CropMainActivity extends Activity implements View.OnClickListener {
 			intentActivity.putExtra("crop_imgname",cropImageFileName);
 			intentActivity.putExtra("crop_img_id",source_id);
 			
-			File file2 = new File(file1.getAbsoluteFile().toString());
 			try {
-				file2.createNewFile();
+				file1.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			Uri newImageUri = Uri.fromFile(file2);
+			Uri newImageUri = Uri.fromFile(file1);
 			
 			intentActivity.setData(newImageUri);
 			

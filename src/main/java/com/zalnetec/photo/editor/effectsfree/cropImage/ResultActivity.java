@@ -99,7 +99,7 @@ public class ResultActivity extends Activity implements View.OnClickListener {
 	 */
 	private void saveImage() {
 		String fileName = image_name;
-		File path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+		File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		String folder_path = getResources().getString(R.string.folder_name);
 		File dir = new File(path, folder_path);
 		File file;
@@ -151,13 +151,12 @@ public class ResultActivity extends Activity implements View.OnClickListener {
 					FinalImageActivity.class);
 			// The id read from "crop_img_id" is forwarded under the shared constant key.
 			intentActivity.putExtra(Constants.EXTRA_KEY_IMAGE_SOURCE, source_id);
-			File savedImagefile = new File(file.getAbsoluteFile().toString());
 			try {
-				savedImagefile.createNewFile();
+				file.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			Uri fileUri = Uri.fromFile(savedImagefile);
+			Uri fileUri = Uri.fromFile(file);
 			intentActivity.setData(fileUri);
 			startActivity(intentActivity);
 			finish();

@@ -654,16 +654,14 @@ public class ImageEffects extends Activity {
 		// The next screen is opened only when the file really exists after the write attempt. A
 		// failure, which removes the file, shows the toast instead.
 		if (file1.exists()) {
-			File tempFile = new File(file1.getAbsoluteFile().toString());
-
 			try {
 				// createNewFile returns false and does nothing when the file already exists, which
 				// is always the case inside this branch.
-				tempFile.createNewFile();
+				file1.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			Uri newImageUri = Uri.fromFile(tempFile);
+			Uri newImageUri = Uri.fromFile(file1);
 			intentActivity.setData(newImageUri);
 			startActivity(intentActivity);
 			// This screen is finished so that back navigation from the result does not return to
@@ -1742,8 +1740,7 @@ public class ImageEffects extends Activity {
 	private Bitmap getBitmapFromImageView() {
 		// The cast holds only while the view's drawable came from setImageBitmap, which wraps the
 		// bitmap in a BitmapDrawable.
-		Bitmap bm = ((BitmapDrawable) img_origional.getDrawable()).getBitmap();
-		return bm;
+		return ((BitmapDrawable) img_origional.getDrawable()).getBitmap();
 	}
 
 	@Override

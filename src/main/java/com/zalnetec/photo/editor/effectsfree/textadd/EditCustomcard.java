@@ -809,13 +809,12 @@ public class EditCustomcard extends Activity implements OnClickListener {
 		// navigation from returning to this editor.
 		if (file1.exists()) {
 
-			File tempFile = new File(file1.getAbsoluteFile().toString());
 			try {
-				tempFile.createNewFile();
+				file1.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			Uri newImageUri = Uri.fromFile(tempFile);
+			Uri newImageUri = Uri.fromFile(file1);
 			intentActivity.setData(newImageUri);
 			startActivity(intentActivity);
 			finish();

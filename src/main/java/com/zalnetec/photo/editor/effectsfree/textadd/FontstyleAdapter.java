@@ -53,7 +53,6 @@ public class FontstyleAdapter extends ArrayAdapter<String> {
 		} else {
 			holder = (Holder) convertView.getTag();
 		}
-		int val = position +1;
 		holder.textView.setText("Abc");
 
 		// set custom fonts

@@ -103,13 +103,12 @@ public class FingerTransparentActivity extends Activity {
 			intentActivity.putExtra("e1", source_id);
 			// If FinalImageActivity is already in the task, the activities above it are cleared.
 			intentActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			File child = new File(file.getAbsoluteFile().toString());
 			try {
-				child.createNewFile();
+				file.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			Uri newImageUri = Uri.fromFile(child);
+			Uri newImageUri = Uri.fromFile(file);
 			intentActivity.setData(newImageUri);
 			startActivity(intentActivity);
 			finish();
