@@ -162,10 +162,10 @@ public class FinalImageActivity extends Activity implements View.OnClickListener
 		String folder_path = getResources().getString(R.string.final_folder_name);
 		// A failure to create the folder is swallowed here. The later createNewFile or stream open
 		// then throws, and the catch below handles it.
-		File file = new File(path, folder_path);
+		File folder = new File(path, folder_path);
 		try {
-			if (!file.exists())
-				file.mkdirs();
+			if (!folder.exists())
+				folder.mkdirs();
 		} catch (Exception e) {
 		}
 		int counter = 0;

@@ -38,7 +38,7 @@ public class CropMainActivity extends Activity implements View.OnClickListener {
 	
 	private RelativeLayout mRootLayout;
 
-	File f;
+	File imageFile;
 	
 	
 	private int mImageIndex = 5;
@@ -68,11 +68,11 @@ public class CropMainActivity extends Activity implements View.OnClickListener {
 		findViews();
 		// The resolved file's name is the base of the saved file name and is also sent on as
 		// "crop_imgname".
-		f = new File(Utils.getRealPathFromURI(CropMainActivity.this,imageUri));
-		cropImageFileName = f.getName();
+		imageFile = new File(Utils.getRealPathFromURI(CropMainActivity.this,imageUri));
+		cropImageFileName = imageFile.getName();
 
 		BitmapFactory.Options bmOptions = new BitmapFactory.Options();
-		Bitmap bitmap = BitmapFactory.decodeFile(f.getAbsolutePath(), bmOptions);
+		Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), bmOptions);
 		if (bitmap == null) {
 			// no image can be read from the Uri: nothing to crop
 			Toast.makeText(getApplicationContext(), "No File Found", Toast.LENGTH_SHORT).show();
@@ -246,34 +246,34 @@ public class CropMainActivity extends Activity implements View.OnClickListener {
 
 		int counter = 0;
 		
-		// f.getName() keeps its extension, so "a.jpg" is saved as "a.jpg.png", then
+		// imageFile.getName() keeps its extension, so "a.jpg" is saved as "a.jpg.png", then
 		// "a.jpg(1).png", and so on.
-		String fileName = f.getName();
+		String fileName = imageFile.getName();
 		    File path = Environment
 		    		.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);	
 			String folder_path = getResources().getString(R.string.folder_name);
-			File file = new File(path, folder_path);
+			File folder = new File(path, folder_path);
 		    
 			try {
 				// The result is not checked. A failure to create the folder only shows up later as
 				// a write exception.
-				file.mkdirs();
+				folder.mkdirs();
 			} catch (Exception e) {
 			}
-			File file1 = new File(path, folder_path + "/" + fileName + ".png");
+			File file = new File(path, folder_path + "/" + fileName + ".png");
 			// pick the first free name: name.png, name(1).png, name(2).png, ...
-			while (file1.exists()) {
+			while (file.exists()) {
 				counter++;
-				file1 = new File(path, folder_path + "/" + fileName+"("+counter+").png");
+				file = new File(path, folder_path + "/" + fileName+"("+counter+").png");
 			}
 			
 			try {
 
-			if (!file1.exists()) {
-				file1.createNewFile();
+			if (!file.exists()) {
+				file.createNewFile();
 			}
 
-			FileOutputStream ostream = new FileOutputStream(file1);
+			FileOutputStream ostream = new FileOutputStream(file);
 			// PNG is lossless, so the quality value 10 has no effect.
 			try {
 				if (!finalBitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream))
@@ -286,12 +286,12 @@ public class CropMainActivity extends Activity implements View.OnClickListener {
 			} catch (Exception e) {
 			e.printStackTrace();
 			// a file that was not fully written is no saved image
-			file1.delete();
+			file.delete();
 		}
 		
 		
 		// The file's existence is the success test: a write that failed has removed it.
-		if(file1.exists())
+		if(file.exists())
 		{
 			Intent intentActivity = new Intent(CropMainActivity.this, ResultActivity.class);
 			// The extra keys "e1", "crop_imgname" and "crop_img_id" are what ResultActivity
@@ -301,11 +301,11 @@ public class CropMainActivity extends Activity implements View.OnClickListener {
 			intentActivity.putExtra("crop_img_id",source_id);
 			
 			try {
-				file1.createNewFile();
+				file.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			Uri newImageUri = Uri.fromFile(file1);
+			Uri newImageUri = Uri.fromFile(file);
 			
 			intentActivity.setData(newImageUri);
 			

@@ -32,7 +32,7 @@ import java.io.IOException;
 public class ResultActivity extends Activity implements View.OnClickListener {
 	
 	ImageView imgCropAccept,imgCropCancel,imgcropResult;
-	File f;
+	File imageFile;
 	Uri imageUri;
 	String image_name;
 	private int source_id;
@@ -59,9 +59,9 @@ public class ResultActivity extends Activity implements View.OnClickListener {
 		FontUtils.setFont((ViewGroup) findViewById(R.id.layout_root));
 		// The file path comes from the data URI through Utils, and the preview is drawn from that
 		// path.
-		f = new File(Utils.getRealPathFromURI(ResultActivity.this,imageUri));
+		imageFile = new File(Utils.getRealPathFromURI(ResultActivity.this,imageUri));
         
-		 Drawable d = Drawable.createFromPath(f.getAbsolutePath());
+		 Drawable d = Drawable.createFromPath(imageFile.getAbsolutePath());
          imgcropResult.setImageDrawable(d);
          
          ApplicationUtil.applyFont(getApplicationContext(), txt_current_activity, 1);

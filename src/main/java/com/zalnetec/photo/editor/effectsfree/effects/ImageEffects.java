@@ -96,7 +96,7 @@ public class ImageEffects extends Activity {
 
 	ImageView img_backtoscreen,img_setting;
 	
-	File f;
+	File imageFile;
 	private Uri imageUri;
 	
 	@Override
@@ -114,7 +114,7 @@ public class ImageEffects extends Activity {
 		AdMobUtils admob = new AdMobUtils(this);
 		admob.loadBanner();
 		
-		f = new File(Utils.getRealPathFromURI(this, imageUri));
+		imageFile = new File(Utils.getRealPathFromURI(this, imageUri));
 		
 		txt_current_activity = (TextView) findViewById(R.id.txt_current_activity);
 		img_origional = (ImageView) findViewById(R.id.imgEffects);
@@ -600,24 +600,24 @@ public class ImageEffects extends Activity {
 
 	protected void saveImage() {
 		int counter = 0;
-		String fileName = f.getName();
+		String fileName = imageFile.getName();
 		File path = Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		String folder_path = getResources().getString(R.string.folder_name);
-		File file = new File(path,folder_path);
+		File folder = new File(path,folder_path);
 		try {
 			// mkdirs returns false rather than throwing when the folder already exists. A folder
 			// that cannot be created shows up later as a failure inside the write's try block.
-			file.mkdirs();
+			folder.mkdirs();
 		} catch (Exception e) {
 		}
 		// The saved name is the source file's full name plus ".png". For example, "photo.jpg"
 		// gives "photo.jpg.png". The loop then tries "photo.jpg(1).png", "photo.jpg(2).png" and so
 		// on until a name is free, so an existing file is never overwritten.
-		File file1 = new File(path, folder_path+"/" + fileName + ".png");
-		while (file1.exists()) {
+		File file = new File(path, folder_path+"/" + fileName + ".png");
+		while (file.exists()) {
 			counter++;
-			file1 = new File(path, folder_path+"/" + fileName + "(" + counter
+			file = new File(path, folder_path+"/" + fileName + "(" + counter
 					+ ").png");
 		}
 
@@ -631,9 +631,9 @@ public class ImageEffects extends Activity {
 		// received.
 		intentActivity.putExtra("e1", source_id);
 		try {
-			if (!file1.exists())
-				file1.createNewFile();
-			FileOutputStream ostream = new FileOutputStream(file1);
+			if (!file.exists())
+				file.createNewFile();
+			FileOutputStream ostream = new FileOutputStream(file);
 			// For PNG, Bitmap.compress ignores the quality argument, so the 10 has no effect on
 			// the output.
 			try {
@@ -646,22 +646,22 @@ public class ImageEffects extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 			// a file that was not fully written is no saved image
-			file1.delete();
+			file.delete();
 		} finally {
 			// The cache is switched off even when writing fails, which frees the cached bitmap.
 			img_origional.setDrawingCacheEnabled(false);
 		}
 		// The next screen is opened only when the file really exists after the write attempt. A
 		// failure, which removes the file, shows the toast instead.
-		if (file1.exists()) {
+		if (file.exists()) {
 			try {
 				// createNewFile returns false and does nothing when the file already exists, which
 				// is always the case inside this branch.
-				file1.createNewFile();
+				file.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			Uri newImageUri = Uri.fromFile(file1);
+			Uri newImageUri = Uri.fromFile(file);
 			intentActivity.setData(newImageUri);
 			startActivity(intentActivity);
 			// This screen is finished so that back navigation from the result does not return to

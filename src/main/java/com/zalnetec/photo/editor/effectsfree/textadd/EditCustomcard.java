@@ -130,7 +130,7 @@ public class EditCustomcard extends Activity implements OnClickListener {
 	public static ImageView img_setting;
 
 	public static TextView gettextbitmap;
-	File f;
+	File imageFile;
 	private int source_id;
 	public static RelativeLayout rel_trans;
 
@@ -187,8 +187,8 @@ public class EditCustomcard extends Activity implements OnClickListener {
 		AdMobUtils admob = new AdMobUtils(EditCustomcard.this);
 		admob.loadBanner();
 
-		f = new File(Utils.getRealPathFromURI(this, imageUri));
-		Drawable drawable = Drawable.createFromPath(f.getAbsolutePath());
+		imageFile = new File(Utils.getRealPathFromURI(this, imageUri));
+		Drawable drawable = Drawable.createFromPath(imageFile.getAbsolutePath());
 
 		iv_right = (ImageView) findViewById(R.id.img_right);
 
@@ -757,28 +757,28 @@ public class EditCustomcard extends Activity implements OnClickListener {
 
 
 
-		String fileName = f.getName();
+		String fileName = imageFile.getName();
 
 		File path = Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		String folder_path = getResources().getString(R.string.folder_name);
 
-		File file = new File(path, folder_path);
+		File folder = new File(path, folder_path);
 		try {
-			file.mkdirs();
+			folder.mkdirs();
 		} catch (Exception e) {
 
 		}
 
 		// pick the first name that is not taken yet: name.png, name(1).png, ...
-		File file1 = new File(path, folder_path + "/" + fileName + ".png");
-		while (file1.exists()) {
+		File file = new File(path, folder_path + "/" + fileName + ".png");
+		while (file.exists()) {
 			counter++;
-			file1 = new File(path, folder_path + "/" + fileName + "(" + counter
+			file = new File(path, folder_path + "/" + fileName + "(" + counter
 					+ ").png");
 		}
-		savepicdir = file;
-		imagename = file1.getName();
+		savepicdir = folder;
+		imagename = file.getName();
 
 		Intent intentActivity = new Intent(this, FinalImageActivity.class);
 		// The "e1" value read in onCreate is passed on unchanged.
@@ -788,10 +788,10 @@ public class EditCustomcard extends Activity implements OnClickListener {
 		FileOutputStream ostream;
 
 		try {
-			if (!file1.exists())
-				file1.createNewFile();
+			if (!file.exists())
+				file.createNewFile();
 
-			ostream = new FileOutputStream(file1);
+			ostream = new FileOutputStream(file);
 			// PNG is lossless, so the quality value has no effect.
 			try {
 				if (!bitmapImage.compress(Bitmap.CompressFormat.PNG, 10, ostream))
@@ -802,19 +802,19 @@ public class EditCustomcard extends Activity implements OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 			// a file that was not fully written is no saved image
-			file1.delete();
+			file.delete();
 		}
 
 		// Only when the file exists does it move on to FinalImageActivity. finish() keeps back
 		// navigation from returning to this editor.
-		if (file1.exists()) {
+		if (file.exists()) {
 
 			try {
-				file1.createNewFile();
+				file.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			Uri newImageUri = Uri.fromFile(file1);
+			Uri newImageUri = Uri.fromFile(file);
 			intentActivity.setData(newImageUri);
 			startActivity(intentActivity);
 			finish();
