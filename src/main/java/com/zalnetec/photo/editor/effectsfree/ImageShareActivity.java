@@ -72,7 +72,7 @@ public class ImageShareActivity extends Activity implements View.OnClickListener
 					sucess_share);
 			break;
 		case R.id.img_backtoscreen:
-			callIntentMainActivity();
+			callIntentFinalImageActivity();
 			break;
 		case R.id.img_setting:
 			ApplicationUtil.callRippleBackground(img_setting, mResource);
@@ -88,11 +88,11 @@ public class ImageShareActivity extends Activity implements View.OnClickListener
 	/**
 	 * Reopens the editor on the saved file's URI, so further edits start from the saved image.
 	 */
-	private void callIntentMainActivity() {
-		Intent mainIntent = new Intent(this, FinalImageActivity.class);
-		mainIntent.putExtra("e1", source_id);
-		mainIntent.setData(imageUri);
-		startActivity(mainIntent);
+	private void callIntentFinalImageActivity() {
+		Intent intentActivity = new Intent(this, FinalImageActivity.class);
+		intentActivity.putExtra("e1", source_id);
+		intentActivity.setData(imageUri);
+		startActivity(intentActivity);
 		overridePendingTransition(R.anim.left_to_right,
 				R.anim.left_to_right_out);
 		finish();
@@ -121,7 +121,7 @@ public class ImageShareActivity extends Activity implements View.OnClickListener
 	public void onBackPressed() {
 		// super finishes this activity first, and then the editor screen is started.
 		super.onBackPressed();
-		callIntentMainActivity();
+		callIntentFinalImageActivity();
 	}
 	
 

@@ -45,7 +45,7 @@ public class Displaycustomcard extends Activity {
 		lin_newcard.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 					}
 		});
 
@@ -71,7 +71,7 @@ public class Displaycustomcard extends Activity {
 		lin_share.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				 Intent share = new Intent(Intent.ACTION_SEND);
 	             share.setType("image/jpeg");
 

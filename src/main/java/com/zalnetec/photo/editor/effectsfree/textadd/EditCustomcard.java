@@ -540,8 +540,8 @@ public class EditCustomcard extends Activity implements OnClickListener {
 					name = addcameratext.getText().toString();
 					Display dview = getWindowManager().getDefaultDisplay();
 					// The display width is the wrap limit for the sticker text.
-					int height = dview.getWidth();
-					bmp = drawText(name, height, 100);
+					int width = dview.getWidth();
+					bmp = drawText(name, width, 100);
 
 					if (doubleedit == false) {
 

@@ -40,10 +40,10 @@ public class FontstyleAdapter extends ArrayAdapter<String> {
 	 * reused.
 	 */
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		Holder holder;
 		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.fontstyle_list, arg2,
+			convertView = mInflater.inflate(R.layout.fontstyle_list, parent,
 					false);
 			holder = new Holder();
 			holder.textView = (TextView) convertView

@@ -32,12 +32,12 @@ public class HorizentalListAdapter extends BaseAdapter {
 
 	public static Uri img_uri = null;
 
-	ArrayList<Uri> imageId = null;
+	ArrayList<Uri> imageUris = null;
 
 
 	public HorizentalListAdapter(Context list_context, ArrayList<Uri> list_image) {
 		context = list_context;
-		imageId = list_image;
+		imageUris = list_image;
 
 
 		inflater = (LayoutInflater) context
@@ -74,7 +74,7 @@ public class HorizentalListAdapter extends BaseAdapter {
 
 
 		holder.img = (ImageView) rowView.findViewById(R.id.txtNewsSource);
-		holder.iv_more = (TextView) rowView.findViewById(R.id.txtNewsSource1);
+		holder.txt_more = (TextView) rowView.findViewById(R.id.txtNewsSource1);
 		holder.rel_shadow1 = (RelativeLayout) rowView.findViewById(R.id.rel_shadow1);
 		holder.rel_shadow = (RelativeLayout) rowView.findViewById(R.id.rel_shadow);
 	
@@ -95,15 +95,15 @@ public class HorizentalListAdapter extends BaseAdapter {
 		}
 
 	
-		holder.iv_more.setOnClickListener(new View.OnClickListener() {
+		holder.txt_more.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			}
 		});
 
 		// Picasso scales the image to 220x600 px and shows the launcher icon until it loads.
-		Picasso.with(context).load(imageId.get(position)).placeholder(R.drawable.ic_launcher).resize(220, 600).into(holder.img);
+		Picasso.with(context).load(imageUris.get(position)).placeholder(R.drawable.ic_launcher).resize(220, 600).into(holder.img);
 		ShadowViewHelper.bindShadowHelper(
 				new ShadowProperty().setShadowColor(0x77000000)
 						.setShadowDx(ABTextUtil.dip2px(context, 5))
@@ -117,7 +117,7 @@ public class HorizentalListAdapter extends BaseAdapter {
 	public static class Holder {
 		ImageView img;
 		Uri img_uri;
-		TextView iv_more;
+		TextView txt_more;
 		RelativeLayout rel_shadow,rel_shadow1;
 	}
 
