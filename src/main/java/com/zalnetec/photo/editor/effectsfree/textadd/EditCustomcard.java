@@ -717,10 +717,10 @@ public class EditCustomcard extends Activity implements OnClickListener {
 		// horizontally. For a 1000x500 bmp1 over a 720x1000 bmp2 the scale is 2, the new width is
 		// 2000 and left = (720 - 2000) / 2 = -640, so 640 px are cut from each side.
 		float left = (bmp2.getWidth() - bmp1.getWidth()
-				* ((float) bmp2.getHeight() / (float) bmp1.getHeight())) / 2;
+				* ((float) bmp2.getHeight() / bmp1.getHeight())) / 2;
 
 		float bmp1newW = bmp1.getWidth()
-				* ((float) bmp2.getHeight() / (float) bmp1.getHeight());
+				* ((float) bmp2.getHeight() / bmp1.getHeight());
 		Bitmap bmp1new = getResizedBitmap(bmp1, bmp2.getHeight(),
 				((int) bmp1newW));
 		Canvas canvas = new Canvas(bmOverlay);
